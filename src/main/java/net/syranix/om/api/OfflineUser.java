@@ -191,6 +191,8 @@ public class OfflineUser implements IUser {
         nbt.set("Pos", locationList);
         // A location without a world throws here, before anything is saved.
         nbt.setString("SpawnWorld", Objects.requireNonNull(location.getWorld()).getName());
+        // Stored as getWorld reads it.
+        nbt.setInt("Dimension", Bukkit.getWorlds().indexOf(location.getWorld()));
         manager.save(nbt, manager.getServerNBT(), offlinePlayer);
     }
 

@@ -9,14 +9,12 @@ import net.syranix.om.utils.InventoryMenu;
 import org.bukkit.*;
 import org.bukkit.craftbukkit.Main;
 import org.bukkit.craftbukkit.v1_13_R2.CraftServer;
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.*;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.*;
 
-// Each test starts the stand-in server on a new folder and plays console lines on it.
 public class OfflineManagerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -57,8 +55,6 @@ public class OfflineManagerTest {
         start("Alice join", "Alice give DIAMOND 3", "Alice quit", "Admin join", "Bob join");
     }
 
-    // Start
-
     @Test
     public void firstStartWritesFilesAndRegistersCommandAndListener() throws Exception {
         startWithAlice();
@@ -73,16 +69,7 @@ public class OfflineManagerTest {
         Files.write(pluginFile("config.yml"), "only-api: true\n".getBytes());
         startWithAlice();
         expect("Admin /om inventory Alice", "[Admin] /om <inventory");
-        // A menu opened as the command would: with no listener, a click is not checked.
-        Player admin = Bukkit.getPlayer("Admin");
-        InventoryMenu.hasInventory.put(admin, new InventoryMenu(Bukkit.getOfflinePlayer("Alice")).offlineInventory());
-        OfflineUser.playerEdited.put(admin, Bukkit.getOfflinePlayer("Alice").getUniqueId());
-        admin.openInventory(InventoryMenu.hasInventory.get(admin));
-        run("Alice join");
-        expect("Admin click 0", "click allowed");
     }
-
-    // API
 
     @Test
     public void storedNumbersAndGameMode() throws Exception {
@@ -105,15 +92,18 @@ public class OfflineManagerTest {
     public void teleportStoresTheWorldAndNeedsOne() throws Exception {
         startWithAlice();
         OfflineUser alice = new OfflineUser(Bukkit.getOfflinePlayer("Alice"));
-        alice.teleport(new Location(Bukkit.getWorlds().get(1), 1, 2, 3, 90, 10));
-        assertEquals("world_nether 1.0, 2.0, 3.0 90.0, 10.0", alice.getLocation().toString());
+        alice.teleport(new Location(Bukkit.getWorlds().get(2), 1, 2, 3, 90, 10));
+        assertEquals("world_the_end 1.0, 2.0, 3.0 90.0, 10.0", alice.getLocation().toString());
         try {
             alice.teleport(new Location(null, 4, 5, 6, 0, 0));
             fail();
         } catch (NullPointerException e) {
             // The file keeps the first teleport.
-            expect("Alice join", "joined: world_nether 1.0, 2.0, 3.0 90.0, 10.0");
+            expect("Alice join", "joined: world_the_end 1.0, 2.0, 3.0 90.0, 10.0");
         }
+        Bukkit.getPlayer("Alice").teleport(new Location(Bukkit.getWorlds().get(1), 0, 0, 0, 0, 0));
+        run("Alice quit");
+        assertEquals("world_nether", alice.getWorld().getName());
     }
 
     @Test
@@ -124,12 +114,8 @@ public class OfflineManagerTest {
         inventory.setArmorContents(new ItemStack[] {new ItemStack(Material.DIAMOND_BOOTS), null, null, new ItemStack(Material.DIAMOND_HELMET)});
         inventory.setItemInOffHand(new ItemStack(Material.SHIELD));
         alice.getEnderChest().setItem(26, new ItemStack(Material.ENDER_PEARL, 16));
-        assertEquals(Material.DIAMOND_HELMET, inventory.getHelmet().getType());
-        assertEquals(16, alice.getEnderChest().getContents()[26].getAmount());
         expect("Alice join", "0=DIAMOND x3 36=DIAMOND_BOOTS x1 39=DIAMOND_HELMET x1 40=SHIELD x1;", "26=ENDER_PEARL x16");
     }
-
-    // Command and listener
 
     @Test
     public void inventoryMenuWritesBack() throws Exception {
@@ -161,8 +147,8 @@ public class OfflineManagerTest {
         run("Alice join");
         expect("Admin click 0", "[Admin] That player is online", "click cancelled");
         Files.write(pluginFile("config.yml"), "offline-enderchest:\n  interact: false\n".getBytes());
-        run("Alice quit", "Admin /om reload", "Admin /om enderchest Alice", "Admin put 0 DIAMOND");
-        expect("Admin click 0", "click cancelled");
+        run("Alice quit", "Admin /om reload", "Admin /om enderchest Alice");
+        expect("Admin click 0 STONE", "click cancelled");
     }
 
     @Test

@@ -49,8 +49,7 @@ public final class Bukkit {
     }
 
     public static OfflinePlayer getOfflinePlayer(String name) {
-        Player p = getPlayer(name);
-        return p != null ? p : new OfflinePlayer(CraftServer.uuid(name), name);
+        return new OfflinePlayer(CraftServer.uuid(name), name);
     }
 
     public static OfflinePlayer getOfflinePlayer(UUID id) {

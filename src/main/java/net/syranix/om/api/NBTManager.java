@@ -3,6 +3,7 @@ package net.syranix.om.api;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import net.minecraft.server.v1_13_R2.DimensionManager;
 import net.minecraft.server.v1_13_R2.MinecraftServer;
@@ -32,7 +33,7 @@ public class NBTManager {
         try (FileOutputStream fileoutputstream = new FileOutputStream(new File(serverNBTManager.getPlayerDir(), offlinePlayer.getUniqueId() + ".dat"))) {
             NBTCompressedStreamTools.a(nbtTagCompound, fileoutputstream);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -191,8 +191,10 @@ public class OfflineUser implements IUser {
         nbt.set("Pos", locationList);
         // A location without a world throws here, before anything is saved.
         nbt.setString("SpawnWorld", Objects.requireNonNull(location.getWorld()).getName());
-        // Stored as getWorld reads it.
-        nbt.setInt("Dimension", Bukkit.getWorlds().indexOf(location.getWorld()));
+        // The server finds the world by its UUID, or by the dimension where there is none.
+        nbt.setInt("Dimension", location.getWorld().getEnvironment().getId());
+        nbt.setLong("WorldUUIDMost", location.getWorld().getUID().getMostSignificantBits());
+        nbt.setLong("WorldUUIDLeast", location.getWorld().getUID().getLeastSignificantBits());
         manager.save(nbt, manager.getServerNBT(), offlinePlayer);
     }
 
@@ -245,9 +247,13 @@ public class OfflineUser implements IUser {
     @Override
     public World getWorld() {
         NBTTagCompound nbt = manager.getNBT(offlinePlayer);
-        // The stored Dimension number is used as a position in the server's world list, so 0 gives
-        // the first loaded world.
-        return Bukkit.getWorlds().get(nbt.getInt("Dimension"));
+        // Dimension is -1 for the nether, 0 the overworld and 1 the end.
+        for (World world : Bukkit.getWorlds()) {
+            if (world.getEnvironment().getId() == nbt.getInt("Dimension")) {
+                return world;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -72,11 +72,12 @@ public class OfflineInventoryListener implements Listener {
             Inventory armorInventory = InventoryMenu.hasArmorInventory.get(p);
             Inventory enderInventory = InventoryMenu.hasEnderChest.get(p);
             ConfigManager manager = new ConfigManager();
+            // The checks apply only when the clicked slot or the cursor holds an item.
+            boolean holdsItem = e.getCurrentItem() != null && !e.getCurrentItem().getType().equals(Material.AIR)
+                    || e.getCursor() != null && !e.getCursor().getType().equals(Material.AIR);
 
             if (e.getInventory().equals(inventory)) {
-                // The checks apply only when the clicked slot holds an item. Clicks on empty slots
-                // are left as they are.
-                if (e.getCurrentItem() != null && !e.getCurrentItem().getType().equals(Material.AIR)) {
+                if (holdsItem) {
                     // A target who is online is not edited through the menu. The click is
                     // cancelled and the editor is told why.
                     if (Bukkit.getOfflinePlayer(OfflineUser.playerEdited.get(p)).isOnline()) {
@@ -89,7 +90,7 @@ public class OfflineInventoryListener implements Listener {
                         e.setCancelled(true);
                 }
             } else if (e.getInventory().equals(armorInventory)) {
-                if (e.getCurrentItem() != null && !e.getCurrentItem().getType().equals(Material.AIR)) {
+                if (holdsItem) {
                     if (Bukkit.getOfflinePlayer(OfflineUser.playerEdited.get(p)).isOnline()) {
                         p.sendMessage(manager.getMessagesString("player.online"));
                         e.setCancelled(true);
@@ -104,7 +105,7 @@ public class OfflineInventoryListener implements Listener {
                     }
                 }
             } else if (e.getInventory().equals(enderInventory)) {
-                if (e.getCurrentItem() != null && !e.getCurrentItem().getType().equals(Material.AIR)) {
+                if (holdsItem) {
                     if (Bukkit.getOfflinePlayer(OfflineUser.playerEdited.get(p)).isOnline()) {
                         p.sendMessage(manager.getMessagesString("player.online"));
                         e.setCancelled(true);

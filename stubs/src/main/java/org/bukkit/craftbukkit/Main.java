@@ -36,7 +36,7 @@ public class Main implements CommandSender {
         return "CONSOLE";
     }
 
-    // <name> join|quit|give <MATERIAL> [amount]|/<command>|tab <command>|put <slot> <MATERIAL> [amount]|click <slot>|close
+    // <name> join|quit|give <MATERIAL> [amount]|/<command>|tab <command>|put <slot> <MATERIAL> [amount]|click <slot> [MATERIAL]|close
     public void line(String line) {
         String[] words = line.trim().split(" +");
         String action = words.length > 1 ? words[1] : "";
@@ -60,7 +60,7 @@ public class Main implements CommandSender {
             } else if (action.equals("put")) {
                 top.setItem(Integer.parseInt(words[2]), item(words, 3));
             } else if (action.equals("click")) {
-                InventoryClickEvent e = new InventoryClickEvent(p, top, top, Integer.parseInt(words[2]));
+                InventoryClickEvent e = new InventoryClickEvent(p, top, Integer.parseInt(words[2]), words.length > 3 ? item(words, 3) : null);
                 Bukkit.getPluginManager().callEvent(e);
                 p.sendMessage("click " + (e.isCancelled() ? "cancelled" : "allowed"));
             } else if (action.equals("close")) {

@@ -10,10 +10,8 @@ import org.bukkit.craftbukkit.v1_13_R2.inventory.CraftItemStack;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-/**
- * An item list of an offline player's data. Indexes 0-35 are stored as the same Slot, 36-39 (boots to
- * helmet) as 100-103 and 40 (off hand) as -106.
- */
+// An item list of an offline player's data: indexes 0-35 are stored as Slot 0-35, 36-39 (boots to
+// helmet) as 100-103 and 40 (off hand) as -106.
 class OfflineItems implements Inventory {
     private final NBTManager manager = new NBTManager();
     private final OfflinePlayer offlinePlayer;

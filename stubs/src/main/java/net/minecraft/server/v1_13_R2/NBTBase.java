@@ -16,6 +16,7 @@ public class NBTBase {
         switch (type) {
             case 1: out.writeByte((Byte) value); break;
             case 3: out.writeInt((Integer) value); break;
+            case 4: out.writeLong((Long) value); break;
             case 5: out.writeFloat((Float) value); break;
             case 6: out.writeDouble((Double) value); break;
             default: out.writeUTF((String) value);
@@ -26,6 +27,7 @@ public class NBTBase {
         switch (type) {
             case 1: return new NBTBase(1, in.readByte());
             case 3: return new NBTBase(3, in.readInt());
+            case 4: return new NBTBase(4, in.readLong());
             case 5: return new NBTBase(5, in.readFloat());
             case 6: return new NBTBase(6, in.readDouble());
             case 8: return new NBTBase(8, in.readUTF());

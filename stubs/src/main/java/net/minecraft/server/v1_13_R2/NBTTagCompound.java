@@ -27,6 +27,10 @@ public class NBTTagCompound extends NBTBase {
         set(key, new NBTBase(3, value));
     }
 
+    public void setLong(String key, long value) {
+        set(key, new NBTBase(4, value));
+    }
+
     public void setFloat(String key, float value) {
         set(key, new NBTBase(5, value));
     }

@@ -19,10 +19,6 @@ public class NBTTagList extends NBTBase {
         return list.size();
     }
 
-    byte elementType() {
-        return list.isEmpty() ? 0 : list.get(0).type;
-    }
-
     public NBTTagCompound getCompound(int i) {
         return (NBTTagCompound) list.get(i);
     }
@@ -39,7 +35,7 @@ public class NBTTagList extends NBTBase {
 
     @Override
     void write(DataOutput out) throws IOException {
-        out.writeByte(elementType());
+        out.writeByte(list.isEmpty() ? 0 : list.get(0).type);
         out.writeInt(list.size());
         for (NBTBase tag : list) {
             tag.write(out);

@@ -17,8 +17,7 @@ public class ServerNBTManager {
 
     // Null where the player has no file.
     public NBTTagCompound getPlayerData(String uuid) {
-        File file = new File(playerDir, uuid + ".dat");
-        try (InputStream in = new FileInputStream(file)) {
+        try (InputStream in = new FileInputStream(new File(playerDir, uuid + ".dat"))) {
             return NBTCompressedStreamTools.a(in);
         } catch (FileNotFoundException e) {
             return null;

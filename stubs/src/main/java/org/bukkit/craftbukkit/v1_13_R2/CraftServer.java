@@ -17,7 +17,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class CraftServer implements Server {
-    public final List<World> worlds = Arrays.asList(new World("world"), new World("world_nether"), new World("world_the_end"));
+    public final List<World> worlds = Arrays.asList(new World("world", World.Environment.NORMAL),
+            new World("world_nether", World.Environment.NETHER), new World("world_the_end", World.Environment.THE_END));
     public final Map<UUID, Player> players = new LinkedHashMap<>();
     public final Map<String, PluginCommand> commands = new HashMap<>();
     public final PluginManager pluginManager = new PluginManager();
@@ -54,7 +55,7 @@ public class CraftServer implements Server {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
-    // A new player starts empty at 0, 64, 0 in the first world.
+    // A new player starts empty at 0, 64, 0 in the first world. Dimensions 0, -1, 1 are the worlds in this order.
     public void join(String name) {
         UUID id = uuid(name);
         NBTTagCompound nbt = data().getPlayerData(id.toString());
@@ -62,7 +63,7 @@ public class CraftServer implements Server {
         NBTTagList pos = nbt.getList("Pos", 6);
         NBTTagList rotation = nbt.getList("Rotation", 5);
         Location location = pos.size() == 3
-                ? new Location(worlds.get(nbt.getInt("Dimension")), pos.k(0), pos.k(1), pos.k(2), rotation.l(0), rotation.l(1))
+                ? new Location(worlds.get((3 - nbt.getInt("Dimension")) % 3), pos.k(0), pos.k(1), pos.k(2), rotation.l(0), rotation.l(1))
                 : new Location(worlds.get(0), 0, 64, 0, 0, 0);
         Player p = new Player(id, name, location);
         load(p.getInventory(), nbt.getList("Inventory", 10));
@@ -72,7 +73,7 @@ public class CraftServer implements Server {
         p.sendMessage("joined: " + location + ", " + GameMode.values()[nbt.getInt("playerGameType")] + "; " + p.getInventory() + "; " + p.getEnderChest());
     }
 
-    // Keys this stand-in does not hold, game mode among them, stay in the file.
+    // Other keys, game mode among them, stay in the file.
     public void quit(Player p) throws IOException {
         p.closeInventory();
         players.remove(p.getUniqueId());
@@ -83,7 +84,7 @@ public class CraftServer implements Server {
         Location l = p.getLocation();
         nbt.set("Pos", list(6, l.getX(), l.getY(), l.getZ()));
         nbt.set("Rotation", list(5, l.getYaw(), l.getPitch()));
-        nbt.setInt("Dimension", worlds.indexOf(l.getWorld()));
+        nbt.setInt("Dimension", l.getWorld().getEnvironment().getId());
         NBTTagCompound bukkit = nbt.getCompound("bukkit");
         bukkit.setString("lastKnownName", p.getName());
         nbt.set("bukkit", bukkit);

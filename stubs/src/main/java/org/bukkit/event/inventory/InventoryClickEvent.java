@@ -9,15 +9,15 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends Event {
     private final HumanEntity whoClicked;
     private final Inventory inventory;
-    private final Inventory clicked;
     private final int slot;
+    private final ItemStack cursor;
     private boolean cancelled;
 
-    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, Inventory clicked, int slot) {
+    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, int slot, ItemStack cursor) {
         this.whoClicked = whoClicked;
         this.inventory = inventory;
-        this.clicked = clicked;
         this.slot = slot;
+        this.cursor = cursor;
     }
 
     public HumanEntity getWhoClicked() {
@@ -28,8 +28,9 @@ public class InventoryClickEvent extends Event {
         return inventory;
     }
 
+    // Clicks in the stand-in are on the open menu.
     public Inventory getClickedInventory() {
-        return clicked;
+        return inventory;
     }
 
     public int getSlot() {
@@ -37,7 +38,11 @@ public class InventoryClickEvent extends Event {
     }
 
     public ItemStack getCurrentItem() {
-        return clicked.getItem(slot);
+        return inventory.getItem(slot);
+    }
+
+    public ItemStack getCursor() {
+        return cursor;
     }
 
     public boolean isCancelled() {

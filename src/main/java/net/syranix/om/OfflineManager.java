@@ -49,13 +49,11 @@ public class OfflineManager extends JavaPlugin {
     }
 
     private void createFiles() {
-        ConfigManager configManager = new ConfigManager();
-        configManager.create();
+        new ConfigManager().create();
     }
 
     private void loadFiles() {
-        ConfigManager configManager = new ConfigManager();
-        configManager.loadMessages();
+        new ConfigManager().loadMessages();
     }
 
     private void registerCommand() {
@@ -70,7 +68,6 @@ public class OfflineManager extends JavaPlugin {
     }
 
     private boolean onlyAPI() {
-        ConfigManager configManager = new ConfigManager();
-        return configManager.getConfigBool("only-api");
+        return new ConfigManager().getConfigBool("only-api");
     }
 }

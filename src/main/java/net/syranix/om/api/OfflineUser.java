@@ -7,7 +7,6 @@ import java.util.UUID;
 
 import net.syranix.om.api.inventory.OfflineEnderChest;
 import net.syranix.om.api.inventory.OfflineInventory;
-import net.minecraft.server.v1_13_R2.NBTBase;
 import net.minecraft.server.v1_13_R2.NBTTagCompound;
 import net.minecraft.server.v1_13_R2.NBTTagList;
 
@@ -265,37 +264,27 @@ public class OfflineUser implements IUser {
 
     private double getX() {
         NBTTagCompound nbt = manager.getNBT(offlinePlayer);
-        NBTBase coords = nbt.get("Pos");
-        NBTTagList coordsList = (NBTTagList) coords;
-        return coordsList.k(0);
+        return ((NBTTagList) nbt.get("Pos")).k(0);
     }
 
     private double getY() {
         NBTTagCompound nbt = manager.getNBT(offlinePlayer);
-        NBTBase coords = nbt.get("Pos");
-        NBTTagList coordsList = (NBTTagList) coords;
-        return coordsList.k(1);
+        return ((NBTTagList) nbt.get("Pos")).k(1);
     }
 
     private double getZ() {
         NBTTagCompound nbt = manager.getNBT(offlinePlayer);
-        NBTBase coords = nbt.get("Pos");
-        NBTTagList coordsList = (NBTTagList) coords;
-        return coordsList.k(2);
+        return ((NBTTagList) nbt.get("Pos")).k(2);
     }
 
     private float getYaw() {
         NBTTagCompound nbt = manager.getNBT(offlinePlayer);
-        NBTBase rotation = nbt.get("Rotation");
-        NBTTagList coordsList = (NBTTagList) rotation;
-        return coordsList.l(0);
+        return ((NBTTagList) nbt.get("Rotation")).l(0);
     }
 
     private float getPitch() {
         NBTTagCompound nbt = manager.getNBT(offlinePlayer);
-        NBTBase rotation = nbt.get("Rotation");
-        NBTTagList coordsList = (NBTTagList) rotation;
-        return coordsList.l(1);
+        return ((NBTTagList) nbt.get("Rotation")).l(1);
     }
 
     @Override
@@ -312,18 +301,18 @@ public class OfflineUser implements IUser {
     public void setGameMode(GameMode gameMode) {
         // Any mode other than creative, adventure or spectator, including null, is stored as 0
         // (survival).
-        int gamemode = 0;
+        int gameType = 0;
         if (gameMode == GameMode.CREATIVE) {
-            gamemode = 1;
+            gameType = 1;
         }
         if (gameMode == GameMode.ADVENTURE) {
-            gamemode = 2;
+            gameType = 2;
         }
         if (gameMode == GameMode.SPECTATOR) {
-            gamemode = 3;
+            gameType = 3;
         }
         NBTTagCompound nbt = manager.getNBT(offlinePlayer);
-        nbt.setInt("playerGameType", gamemode);
+        nbt.setInt("playerGameType", gameType);
         manager.save(nbt, manager.getServerNBT(), offlinePlayer);
     }
 }

@@ -32,8 +32,6 @@ public class ConfigManager {
         File messages = new File(getDataFolder(), "messages.yml");
 
         if (!messages.exists()) {
-            YamlConfiguration configuration = YamlConfiguration.loadConfiguration(messages);
-            configuration.options().copyDefaults(true);
             // Copies the bundled messages.yml. It is reached only when the file is missing, so the
             // replace flag never overwrites user edits.
             OfflineManager.getInstance().saveResource("messages.yml", true);

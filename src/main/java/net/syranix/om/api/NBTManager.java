@@ -30,8 +30,8 @@ public class NBTManager {
     public void save(NBTTagCompound nbtTagCompound, ServerNBTManager serverNBTManager, OfflinePlayer offlinePlayer) {
         // Writes "<uuid>.dat" in the player directory and replaces any existing file with the
         // whole compound.
-        try (FileOutputStream fileoutputstream = new FileOutputStream(new File(serverNBTManager.getPlayerDir(), offlinePlayer.getUniqueId() + ".dat"))) {
-            NBTCompressedStreamTools.a(nbtTagCompound, fileoutputstream);
+        try (FileOutputStream out = new FileOutputStream(new File(serverNBTManager.getPlayerDir(), offlinePlayer.getUniqueId() + ".dat"))) {
+            NBTCompressedStreamTools.a(nbtTagCompound, out);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

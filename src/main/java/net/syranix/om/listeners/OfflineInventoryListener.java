@@ -124,17 +124,17 @@ public class OfflineInventoryListener implements Listener {
         if (OfflineUser.playerEdited.containsValue(e.getPlayer().getUniqueId())) {
             // If several editors have this target open, each match overwrites in turn in HashMap
             // order, so which one lands last is not fixed.
-            for (Player edited : OfflineUser.playerEdited.keySet()) {
-                if (OfflineUser.playerEdited.get(edited).equals(e.getPlayer().getUniqueId())) {
+            for (Player editor : OfflineUser.playerEdited.keySet()) {
+                if (OfflineUser.playerEdited.get(editor).equals(e.getPlayer().getUniqueId())) {
                     Player target = e.getPlayer();
-                    Inventory inventory = InventoryMenu.hasInventory.get(edited);
-                    Inventory armorInventory = InventoryMenu.hasArmorInventory.get(edited);
-                    Inventory enderInventory = InventoryMenu.hasEnderChest.get(edited);
+                    Inventory inventory = InventoryMenu.hasInventory.get(editor);
+                    Inventory armorInventory = InventoryMenu.hasArmorInventory.get(editor);
+                    Inventory enderInventory = InventoryMenu.hasEnderChest.get(editor);
                     // Only the part of the inventory matching the menu the editor has in front of
                     // them is copied.
-                    if (edited.getInventory().getHolder().getOpenInventory().getTopInventory().equals(inventory)) {
+                    if (editor.getOpenInventory().getTopInventory().equals(inventory)) {
                         target.getInventory().setContents(inventory.getContents());
-                    } else if (edited.getInventory().getHolder().getOpenInventory().getTopInventory().equals(armorInventory)) {
+                    } else if (editor.getOpenInventory().getTopInventory().equals(armorInventory)) {
                         // This uses the same reversal as on close: menu slots run helmet to boots.
                         ItemStack[] armorContents = {
                                 armorInventory.getItem(3),
@@ -144,7 +144,7 @@ public class OfflineInventoryListener implements Listener {
                         };
                         target.getInventory().setArmorContents(armorContents);
                         target.getInventory().setItemInOffHand(armorInventory.getItem(4));
-                    } else if (edited.getInventory().getHolder().getOpenInventory().getTopInventory().equals(enderInventory)) {
+                    } else if (editor.getOpenInventory().getTopInventory().equals(enderInventory)) {
                         target.getEnderChest().setContents(enderInventory.getContents());
                     }
                 }

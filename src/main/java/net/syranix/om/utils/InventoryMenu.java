@@ -33,7 +33,7 @@ public class InventoryMenu {
      * A barrier named "null" that fills unused armor menu slots. The listener cancels clicks on
      * these.
      */
-    private ItemStack slotNull() {
+    private ItemStack filler() {
         ItemStack stack = new ItemStack(Material.BARRIER);
         ItemMeta meta = stack.getItemMeta();
         assert meta != null;
@@ -65,7 +65,7 @@ public class InventoryMenu {
         inventory.setItem(3, user.getInventory().getBoots());
         inventory.setItem(4, user.getInventory().getItemInOffHand());
         for (int slot = 5; slot < inventory.getSize(); slot++) {
-            inventory.setItem(slot, slotNull());
+            inventory.setItem(slot, filler());
         }
         return inventory;
     }
